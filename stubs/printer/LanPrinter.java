@@ -94,14 +94,14 @@ public class LanPrinter implements Runnable
 		byte[] buffer = new byte[4096];
 		// The last bytes received, so that a request split across reads is still recognised.
 		byte[] tail = new byte[RESET.length];
+		int last = tail.length - 1;
 		int n;
 		while ((n = in.read(buffer)) >= 0){
 			received.write(buffer, 0, n);
 			received.flush();
 			for (int i = 0; i < n; i++){
-				System.arraycopy(tail, 1, tail, 0, tail.length - 1);
-				tail[tail.length - 1] = buffer[i];
-				int last = tail.length - 1;
+				System.arraycopy(tail, 1, tail, 0, last);
+				tail[last] = buffer[i];
 				if (tail[last - 2] == 0x10 && tail[last - 1] == 0x04 && tail[last] >= 1 && tail[last] <= 4){
 					reply.write(status[tail[last] - 1]);
 				}
