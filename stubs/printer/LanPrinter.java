@@ -9,7 +9,7 @@
  *   java stubs/printer/LanPrinter.java [address] [output file] [status]
  *
  * address defaults to 127.0.0.1, the output file (appended to) to printer-out.bin, and the status,
- * four bytes as 8 hex digits, to 1a121212 (normal).
+ * four bytes as 8 hex digits, to 12121212 (online, idle).
  */
 package printer;
 
@@ -46,7 +46,7 @@ public class LanPrinter implements Runnable
 	{
 		String address = args.length > 0 ? args[0] : "127.0.0.1";
 		String file = args.length > 1 ? args[1] : "printer-out.bin";
-		byte[] status = HexFormat.of().parseHex(args.length > 2 ? args[2] : "1a121212");
+		byte[] status = HexFormat.of().parseHex(args.length > 2 ? args[2] : "12121212");
 		if (status.length != 4){
 			throw new IllegalArgumentException("status: 8 hex digits");
 		}

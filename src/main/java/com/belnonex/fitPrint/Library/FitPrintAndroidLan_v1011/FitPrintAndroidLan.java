@@ -70,6 +70,8 @@ public class FitPrintAndroidLan
 			nRtn = -1002;
 		}
 		else{
+			// A connection still open is ended before it is replaced.
+			Disconnect();
 			mSocket = null;
 			mOut = null;
 			mIn = null;
@@ -80,6 +82,13 @@ public class FitPrintAndroidLan
 				mOut = mSocket.getOutputStream();
 				mIn = mSocket.getInputStream();
 			} catch (Exception e){
+				// A socket that opened but gave no streams is closed, not left open.
+				try{
+					if (mSocket != null){
+						mSocket.close();
+					}
+				} catch (IOException e2){
+				}
 				return -2001;
 			}
 			if (mSocket == null){
@@ -247,6 +256,8 @@ public class FitPrintAndroidLan
 				// Stops as soon as recvBytes bytes are collected. Anything beyond that in the
 				// stream is left unread for the next request.
 				while (nRecvCnt < recvBytes){
+					// A pass that finds nothing available reads and copies nothing.
+					nRtn = 0;
 					try{
 						if (mIn.available() > 0){
 							nRtn = mIn.read(buffer);
@@ -359,7 +370,7 @@ public class FitPrintAndroidLan
 				}
 				// map the status bits to a status code; later matches take precedence
 				if (
-					(nData[0] & 0x08) == 0x08 && (nData[1] & 0x04) == 0x00 && (nData[2] & 0x64) == 0x00 && (nData[3] & 0x60) == 0x00 
+					(nData[0] & 0x08) == 0x00 && (nData[1] & 0x04) == 0x00 && (nData[2] & 0x64) == 0x00 && (nData[3] & 0x60) == 0x00 
 				){
 					nRtn = 200;
 				}
@@ -557,6 +568,13 @@ public class FitPrintAndroidLan
 		else{
 			try{
 				byte[] bSjis;
+				// A UTF-8 file's byte order mark reaches here as U+FEFF at the start of its first
+				// line. It is dropped before encoding, and the flag with it, since it encodes to
+				// three bytes in UTF-8 and to one in SJIS.
+				if (mHasUtf8Bom == true && strText.startsWith("\uFEFF")){
+					strText = strText.substring(1);
+					mHasUtf8Bom = false;
+				}
 				// A null or empty encoding uses the platform default charset.
 				if (strEncode == null || strEncode.equalsIgnoreCase("")){
 					bSjis = strText.getBytes();
@@ -597,9 +615,9 @@ public class FitPrintAndroidLan
 					length -= 2;
 				}
 			}
-			// The BOM flag set by PrintTextFile is used up by the next call whatever its result,
-			// so only the first line sent from a file is trimmed. The caller's array is shifted in
-			// place.
+			// The BOM flag set by PrintTextFile is cleared by PrintText(String) when it drops the
+			// mark from the file's first line; a flag still set is used up by the next call
+			// whatever its result. The caller's array is shifted in place.
 			mHasUtf8Bom = false;
 			nRtn = SendData(byteText, length);
 		}

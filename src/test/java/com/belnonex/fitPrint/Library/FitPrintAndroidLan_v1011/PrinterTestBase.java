@@ -32,7 +32,7 @@ public abstract class PrinterTestBase
 	@Before
 	public void connect() throws Exception
 	{
-		connect("1a121212");
+		connect("12121212");
 	}
 
 	/** (Re)starts the stand-in with the given status bytes and connects a new printer to it. */

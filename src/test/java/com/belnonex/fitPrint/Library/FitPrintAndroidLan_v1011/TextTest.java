@@ -61,10 +61,14 @@ public class TextTest extends PrinterTestBase
 		Files.write(lines.toPath(), bytes("first\r\nsecond"));
 		File utf16 = folder.newFile();
 		Files.write(utf16.toPath(), bytes(0xFF, 0xFE, "a", 0, "b", 0));
+		File utf8 = folder.newFile();
+		Files.write(utf8.toPath(), bytes(0xEF, 0xBB, 0xBF, "cd"));
 		assertEquals(0, printer.PrintTextFile(lines.getPath(), "US-ASCII"));
 		assertEquals(0, printer.PrintTextFile(utf16.getPath(), "US-ASCII"));
+		assertEquals(0, printer.PrintTextFile(utf8.getPath(), "UTF-8"));
+		assertEquals(0, printer.PrintTextFile(utf8.getPath(), "SJIS"));
 		assertEquals(-3001, printer.PrintTextFile(new File(folder.getRoot(), "missing").getPath(), "US-ASCII"));
-		assertSent(bytes("first\nsecond\nab\n"));
+		assertSent(bytes("first\nsecond\nab\ncd\ncd\n"));
 	}
 
 	@Test
