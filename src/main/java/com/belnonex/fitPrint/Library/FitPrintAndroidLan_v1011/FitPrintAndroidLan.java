@@ -1917,6 +1917,10 @@ loop:
 		}
 
 		if (mode == 2 || mode == 3){
+			// Too short to hold the 7 characters checked here and the postal code that follows.
+			if (code.length() < 7){
+				return -1100;
+			}
 			for (i = 0;i < 7;i++){
 				char codeChar = code.charAt(i);
 				if (Character.isLetter(codeChar) == true){

@@ -69,6 +69,7 @@ public class BarcodeTest extends PrinterTestBase
 	{
 		assertEquals(0, printer.PrintMaxiCode("123456789", 4));
 		assertEquals(-1005, printer.PrintMaxiCode("123456789", 6));
+		assertEquals(-1100, printer.PrintMaxiCode("12345", 2));
 		assertSent(bytes(gsK("2A4"), gsK("2P0123456789"), gsK("2R0"), gsK("2Q0")));
 	}
 
