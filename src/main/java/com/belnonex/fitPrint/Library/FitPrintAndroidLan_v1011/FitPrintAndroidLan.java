@@ -1196,8 +1196,8 @@ loop:
 			buf[1] = 'k';
 			buf[2] = (byte)(barcodeType + 0x41);
 			buf[3] = (byte)barWidth;
-			buf[4] = (byte)hL;
-			buf[5] = (byte)hH;
+			buf[4] = hL;
+			buf[5] = hH;
 			buf[6] = (byte)symbolCharacters;
 			buf[7] = (byte)btCode.length;
 			nRtn = SendByteData(buf, buf.length);
@@ -1461,7 +1461,7 @@ loop:
 			case 25:
 				// An ESC character is accepted only when another character follows it and that
 				// character is '1'.
-				if (codeChar == 0x1B){
+				if (codeChar == CHAR_ESC){
 					if (i == (btCode.length - 1)){
 						return -1100;
 					}
@@ -1937,7 +1937,7 @@ loop:
 				if (Character.isLetter(codeChar) == true){
 					return -1100;
 				}
-				if ((int)codeChar == 0){
+				if (codeChar == 0){
 					break;
 				}
 				i++;
@@ -1952,7 +1952,7 @@ loop:
 		if (mode == 3){
 			while(i < btCode.length - 6){
 				char codeChar = code.charAt(i);
-				if ((int)codeChar == 0){
+				if (codeChar == 0){
 					break;
 				}
 				if (Character.isLetterOrDigit(codeChar) == false){
@@ -2264,7 +2264,7 @@ loop:
 		mInPageMode = true;
 		byte[] bBuf = new byte[2];
 		bBuf[0] = CHAR_ESC;
-		bBuf[1] = (byte)'L';
+		bBuf[1] = 'L';
 		return SendByteData(bBuf, bBuf.length);
 	}
 	/**
@@ -2276,7 +2276,7 @@ loop:
 		mInPageMode = false;
 		byte[] bBuf = new byte[2];
 		bBuf[0] = CHAR_ESC;
-		bBuf[1] = (byte)'S';
+		bBuf[1] = 'S';
 		return SendByteData(bBuf, bBuf.length);
 	}
 	/**
@@ -2353,7 +2353,7 @@ loop:
 		else{
 			byte[] bBuf = new byte[3];
 			bBuf[0] = CHAR_ESC;
-			bBuf[1] = (byte)'T';
+			bBuf[1] = 'T';
 			bBuf[2] = (byte)direction;
 			nRtn = SendByteData(bBuf, bBuf.length);
 		}
@@ -2385,10 +2385,10 @@ loop:
 			// '$' selects an absolute position and '\' a relative one. SetTopPos uses the same
 			// bytes after GS instead of ESC.
 			if (bAbsolute == true){
-				bt3 = (byte)'$';
+				bt3 = '$';
 			}
 			else{
-				bt3 = (byte)'\\';
+				bt3 = '\\';
 			}
 			byte[] bBuf = new byte[4];
 			bBuf[0] = CHAR_ESC;
@@ -2421,10 +2421,10 @@ loop:
 			byte 	bt2 = (byte)(pos % 256);
 			byte 	bt3;
 			if (bAbsolute == true){
-				bt3 = (byte)'$';
+				bt3 = '$';
 			}
 			else{
-				bt3 = (byte)'\\';
+				bt3 = '\\';
 			}
 			byte[] bBuf = new byte[4];
 			bBuf[0] = CHAR_GS;
@@ -2468,7 +2468,7 @@ loop:
 		byte bHeight1 = (byte)(nHeight & 0xff);
 		byte bHeight2 = (byte)(nHeight >> 8);
 		byte bBuf[] = {CHAR_GS, '8', 'L', bSize1, bSize2, bSize3, bSize4, '0',
-								  'p', '0', (byte)0x01, (byte)0x01, '1',
+								  'p', '0', 0x01, 0x01, '1',
 								  bWidth1, bWidth2, bHeight1, bHeight2};
 		return SendByteData(bBuf, bBuf.length);
 	}
@@ -2546,7 +2546,7 @@ loop:
 	private int CmdSetAlignment(int nAlignment)
 	{
 		byte[] bBuf = new byte[3];
-		bBuf[0] = (byte)CHAR_ESC;
+		bBuf[0] = CHAR_ESC;
 		bBuf[1] = 'a';
 		bBuf[2] = (byte)nAlignment;
 
@@ -2761,8 +2761,8 @@ loop:
 					byte bSizeY1 = (byte)(nHeight & 0xff);
 					byte bSizeY2 = (byte)((nHeight >> 8));
 					byte[] bBufHeder = {CHAR_GS, '8', 'L', bDataSize1, bDataSize2, bDataSize3, bDataSize4
-									, (byte)'0', (byte)'C', (byte)'0', bKeyCode[0], bKeyCode[1], (byte)0x01
-									, bSizeX1, bSizeX2, bSizeY1, bSizeY2, (byte)'1'};
+									, '0', 'C', '0', bKeyCode[0], bKeyCode[1], 0x01
+									, bSizeX1, bSizeX2, bSizeY1, bSizeY2, '1'};
 					nRtn = SendByteData(bBufHeder, bBufHeder.length);
 					if (nRtn >= 0){
 						for (int y = 0; y < nHeight; y++){
@@ -2837,7 +2837,7 @@ loop:
 				bBuf[3] = 6;
 				bBuf[4] = 0;
 				bBuf[5] = '0';
-				bBuf[6] = (byte)'E';
+				bBuf[6] = 'E';
 				bBuf[7] = bKeyCode[0];
 				bBuf[8] = bKeyCode[1];
 				bBuf[9] = bMulX;
