@@ -249,9 +249,6 @@ public class FitPrintAndroidLan
 						Rtn[0] = -2000;
 						return Rtn;
 					}
-					if (nAvail == 0){
-						nAvail *= 1;
-					}
 				}
 				// Stops as soon as recvBytes bytes are collected. Anything beyond that in the
 				// stream is left unread for the next request.
@@ -328,7 +325,7 @@ public class FitPrintAndroidLan
 	private int ProcGetPrinterStatus()
 	{
 		byte[]bBuf = new byte[12];
-		int[] nData = new int[1];
+		int[] nData;
 		int nRtn = 0;
 
 		// Status needs a reply, so it fails with -3003 while receiving is disabled.
@@ -354,8 +351,6 @@ public class FitPrintAndroidLan
 			bBuf[10] = 4;
 			bBuf[11] = 4;
 
-			nData = new int[1];
-			nData[0] = -1;
 			nData = RecvStatus(bBuf, bBuf.length, 4);
 
 			if (nData.length == 4){
@@ -724,13 +719,12 @@ public class FitPrintAndroidLan
 	 * Output the single image. (Color System.,Top Shift,Left Shift)
 	 * @param bitmap : Image Bitmap Data
 	 * @param nDitherAlgo : Dither Algo  0: none, 1: 1D error diffusion, 2: 2D error diffusion
-	 * @param nMonoThreshold : Monochrome Threshold 0～255
+	 * @param nMonochromeThreshold : Monochrome Threshold 0～255
 	 * @return 0:Success. Less than 0:Failure
 	 */
-	private int PrintImage(Bitmap bitmap, int nMonoThreshold, int nDitherAlgo)
+	private int PrintImage(Bitmap bitmap, int nMonochromeThreshold, int nDitherAlgo)
 	{
 		int nRtn = 0;
-		int nMonochromeThreshold = nMonoThreshold;
 
 		if (bitmap == null){
 			nRtn = -1002;
@@ -919,17 +913,16 @@ public class FitPrintAndroidLan
 				BufferedInputStream	bis = new BufferedInputStream(fis);
 				DataInputStream	dis = new DataInputStream(bis);
 
-loop:
 				while (true){
 					// Each 1024-byte block is sent with the default mSendWait pause. A send
 					// failure stops the copy and returns its code.
 					int nReadByte = dis.read(buf);
 					if (nReadByte == -1){
-						break loop;
+						break;
 					}
 					nRtn = SendByteData(buf, nReadByte);
 					if (nRtn < 0){
-						break loop;
+						break;
 					}
 				}
 				dis.close();
@@ -1139,8 +1132,7 @@ loop:
 			{
 			}
 			else{
-				String temp = "a" + code;
-				code = new String(temp);
+				code = "a" + code;
 			}
 			if ((endChar >= 'A' && endChar <= 'D') || (endChar >= 'a' && endChar <= 'd'))
 			{
@@ -2714,11 +2706,11 @@ loop:
 	 * Register the Image to Flash ROM.
 	 * @param nKeyNo : keyNo
 	 * @param bitmap : Image Bitmap Data
-	 * @param nMonocThreshold : Monochrome Threshold
+	 * @param nMonochromeThreshold : Monochrome Threshold
 	 * @param bImageProcessing : image processing flag
 	 * @return 0:Success. Less than 0:Failure
 	 */
-	private int CmdGraphicsDataSave(int nKeyNo, Bitmap bitmap, int nMonocThreshold, boolean bImageProcessing)
+	private int CmdGraphicsDataSave(int nKeyNo, Bitmap bitmap, int nMonochromeThreshold, boolean bImageProcessing)
 	{
 		int nRtn;
 		if (nKeyNo < 1 || nKeyNo > 60){
@@ -2730,7 +2722,6 @@ loop:
 				nRtn = -1002;
 			}
 			else{
-				int nMonochromeThreshold = nMonocThreshold;
 				int nWidth = bitmap.getWidth();
 				int nHeight = bitmap.getHeight();
 				// Logos have their own size limits and do not use ImgWidth_Max or ImgHeight_Max.
@@ -2747,10 +2738,9 @@ loop:
 					if (nDataNum * 8 < nWidth)
 						nDataNum++;
 					byte[] bSendData = new byte[nDataNum];
-					int nSendDataSize = nDataNum;
 					// Same layout as the page-mode header, but with 11 fixed bytes added. For
 					// example, 100 x 50 gives 13 * 50 + 11 = 661.
-					int nDataSize = (nSendDataSize * nHeight) + 11;
+					int nDataSize = (nDataNum * nHeight) + 11;
 					byte bDataSize1, bDataSize2, bDataSize3, bDataSize4;
 					bDataSize1 = (byte)(nDataSize & 0xff);
 					bDataSize2 = (byte)((nDataSize >> 8) & 0xff);
