@@ -434,18 +434,18 @@ public class FitPrintAndroidLan
 	}
 	/**
 	 * Enable data receive from printer
-	 * @param isRecieve : Receive Yes -true, Receive No.-false
+	 * @param isReceive : Receive Yes -true, Receive No.-false
 	 * @return 0:Success. Less than 0:Failure
 	 */
-	public int EnableDataReciever(boolean isRecieve)
+	public int EnableDataReciever(boolean isReceive)
 	{
 		int nRtn = 0;
 
-		if (isRecieve == false && isRecieve == true){
+		if (isReceive == false && isReceive == true){
 			nRtn = -1005;
 		}
 		else{
-			mEnableDataRecv = isRecieve;
+			mEnableDataRecv = isReceive;
 		}
 		return nRtn;
 	}
@@ -562,7 +562,7 @@ public class FitPrintAndroidLan
 		}
 		else{
 			try{
-				byte[] bSjis;
+				byte[] bText;
 				// A UTF-8 file's byte order mark reaches here as U+FEFF at the start of its first
 				// line. It is dropped before encoding, and the flag with it, since it encodes to
 				// three bytes in UTF-8 and to one in SJIS.
@@ -572,12 +572,12 @@ public class FitPrintAndroidLan
 				}
 				// A null or empty encoding uses the platform default charset.
 				if (strEncode == null || strEncode.equalsIgnoreCase("")){
-					bSjis = strText.getBytes();
+					bText = strText.getBytes();
 				}
 				else{
-					bSjis = strText.getBytes(strEncode);
+					bText = strText.getBytes(strEncode);
 				}
-				nRtn = PrintText(bSjis, bSjis.length);
+				nRtn = PrintText(bText, bText.length);
 			} catch (UnsupportedEncodingException e){
 				nRtn = -1004;
 			}
@@ -2562,7 +2562,7 @@ public class FitPrintAndroidLan
 	private int PrintImageLine(Bitmap bitmap, int[] pixels, int[] gLine, byte[] bSendData, int nDataNum, int nWidth, int startY, int endY, int nMonochromeThreshold, int nDitherAlgo, boolean bBitOrder)
 	{
 		int nRtn = 0;
-		int data, nDeffer, nBitMask, nRed, nGreen, nBlue;
+		int data, nError, nBitMask, nRed, nGreen, nBlue;
 		int nIndex = 0;
 
 		data = 0;
@@ -2579,7 +2579,7 @@ public class FitPrintAndroidLan
 			// the right edge of one row therefore never leaks into the left edge of the next.
 			gLine[0] = 0;
 			gLine[1] = 0;
-			nDeffer = 0;
+			nError = 0;
 			for (int x = 0; x < nWidth; x++){
 				nRed = Color.red(pixels[x]);
 				nGreen = Color.green(pixels[x]);
@@ -2597,10 +2597,10 @@ public class FitPrintAndroidLan
 			int x = 0;
 			while (x < nWidth){
 				if (nDitherAlgo == 2){
-					pixels[x] += nDeffer / 16;
+					pixels[x] += nError / 16;
 				}
 				else if (nDitherAlgo == 1){
-					pixels[x] += nDeffer; /* 前ドットの誤差を加算 */
+					pixels[x] += nError; /* 前ドットの誤差を加算 */
 				}
 				/* 2値化 */
 				if (pixels[x] < nMonochromeThreshold){
@@ -2608,22 +2608,22 @@ public class FitPrintAndroidLan
 					// A black dot keeps its full brightness as error and a white dot keeps
 					// brightness minus 255, a negative value. Neighbours are pushed the opposite
 					// way to the rounding just made.
-					nDeffer = pixels[x];						/* 誤差伝搬をするため輝度保存 */
+					nError = pixels[x];						/* 誤差伝搬をするため輝度保存 */
 				}
 				else{
 					/* 白は0,N0dataであり　 */
-					nDeffer = pixels[x] - 255;
+					nError = pixels[x] - 255;
 				}
-				// 2D error diffusion spreads the error 7/16 to the right pixel (through nDeffer),
+				// 2D error diffusion spreads the error 7/16 to the right pixel (through nError),
 				// and 3/16, 5/16 and 1/16 to the pixels below-left, below and below-right. gLine
 				// is offset by one, so gLine[x + 1] belongs to pixel x of the next row. The last
 				// slot is assigned rather than added because nothing has accumulated there yet for
 				// the next row.
 				if (nDitherAlgo == 2){
-					gLine[x] = gLine[x] + nDeffer * 3;
-					gLine[x + 1] = gLine[x + 1] + nDeffer * 5;
-					gLine[x + 2] = nDeffer; 
-					nDeffer = nDeffer * 7;
+					gLine[x] = gLine[x] + nError * 3;
+					gLine[x + 1] = gLine[x + 1] + nError * 5;
+					gLine[x + 2] = nError; 
+					nError = nError * 7;
 				}
 				if (bBitOrder == true){
 					nBitMask = nBitMask >> 1;			/* 0x80を最大としてシフト */
@@ -2750,10 +2750,10 @@ public class FitPrintAndroidLan
 					byte bSizeX2 = (byte)((nWidth >> 8));
 					byte bSizeY1 = (byte)(nHeight & 0xff);
 					byte bSizeY2 = (byte)((nHeight >> 8));
-					byte[] bBufHeder = {CHAR_GS, '8', 'L', bDataSize1, bDataSize2, bDataSize3, bDataSize4
+					byte[] bBufHeader = {CHAR_GS, '8', 'L', bDataSize1, bDataSize2, bDataSize3, bDataSize4
 									, '0', 'C', '0', bKeyCode[0], bKeyCode[1], 0x01
 									, bSizeX1, bSizeX2, bSizeY1, bSizeY2, '1'};
-					nRtn = SendByteData(bBufHeder, bBufHeder.length);
+					nRtn = SendByteData(bBufHeader, bBufHeader.length);
 					if (nRtn >= 0){
 						for (int y = 0; y < nHeight; y++){
 							bitmap.getPixels(pixels, 0, nWidth, 0, y, nWidth, 1);
