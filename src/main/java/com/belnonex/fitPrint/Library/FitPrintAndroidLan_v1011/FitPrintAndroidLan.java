@@ -82,13 +82,16 @@ public class FitPrintAndroidLan
 				mOut = mSocket.getOutputStream();
 				mIn = mSocket.getInputStream();
 			} catch (Exception e){
-				// A socket that opened but gave no streams is closed, not left open.
+				// A socket that opened but gave no streams is closed, not left open, and no field
+				// keeps it, so the next Connect's Disconnect finds nothing half set.
 				try{
 					if (mSocket != null){
 						mSocket.close();
 					}
 				} catch (IOException e2){
 				}
+				mSocket = null;
+				mOut = null;
 				return -2001;
 			}
 			if (mSocket == null){
